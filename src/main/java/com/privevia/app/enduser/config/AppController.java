@@ -15,7 +15,8 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.multidex.MultiDex;
 import androidx.multidex.MultiDexApplication;
 
-import com.lorredex.push.AdpPushClient;
+//TMPimport com.lorredex.push.AdpPushClient;
+import com.batch.android.Batch;
 import com.batch.android.BatchNotificationInterceptor;
 import com.privevia.app.enduser.di.component.AppComponent;
 import com.privevia.app.enduser.di.component.DaggerAppComponent;
@@ -41,7 +42,7 @@ public class AppController extends MultiDexApplication
     private static AppController mInstance;
     private AppComponent appComponent;
 
-    AdpPushClient chabok;
+//TMP    AdpPushClient chabok;
     private static boolean appIsForeground = false;
     /**
      * As a non-static inner class, this can only be built from an AppController instance.
@@ -131,6 +132,8 @@ public class AppController extends MultiDexApplication
         FontsOverride.setDefaultFont(this, "Medium","iran_sans_mobile_medium.ttf");
         FontsOverride.setDefaultFont(this, "UltraLight","iran_sans_mobile_ultralight.ttf");
         FontsOverride.setDefaultFont(this, "Bold","iran_sans_mobile_bold.ttf");
+
+        Batch.Push.setNotificationInterceptor(new NotificationInterceptor());
 
     }
 

@@ -1,0 +1,28 @@
+package com.privevia.app.enduser.helper;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.Log;
+
+import java.lang.reflect.Field;
+
+/**
+ * Replaces one of Typeface's static typefaces, named by its field, with a font from the assets.
+ */
+public final class FontsOverride {
+
+    public static void setDefaultFont(Context context, String staticTypefaceFieldName, String fontAssetName) {
+        final Typeface regular = Typeface.createFromAsset(context.getAssets(), fontAssetName);
+        replaceFont(staticTypefaceFieldName, regular);
+    }
+
+    protected static void replaceFont(String staticTypefaceFieldName, final Typeface newTypeface) {
+        try {
+            final Field staticField = Typeface.class.getDeclaredField(staticTypefaceFieldName);
+            staticField.setAccessible(true);
+            staticField.set(null, newTypeface);
+        } catch (NoSuchFieldException | IllegalAccessException e) {
+            Log.w("FontsOverride", "No typeface " + staticTypefaceFieldName + " to replace", e);
+        }
+    }
+}

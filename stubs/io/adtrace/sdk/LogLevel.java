@@ -1,0 +1,8 @@
+package io.adtrace.sdk;
+
+/**
+ * Stand-in for the ad-tracking SDK's log levels.
+ */
+public enum LogLevel {
+    VERBOSE
+}
