@@ -29,7 +29,7 @@ final class EventSubscribeTask extends AsyncTask<Void, Void, Boolean>
 			// QoS is 0 when atMostOnce and 1 otherwise. Subscriptions are saved only after this
 			// call succeeds.
 			PushServiceManager.connection.mqttClient.subscribe( topic, atMostOnce ? 0 : 1 );
-			PushServiceManager.saveSubscriptions( connection );
+			connection.clearSubscriptionDirty();
 		}
 		catch ( Exception exc )
 		{

@@ -16,7 +16,8 @@ final class ForegroundListener implements AppListener
 	{
 
 		// Launch stats, LAUNCH/INSTALL events and registration run only on the first foreground
-		// after a fresh start; the flag is then cleared.
+		// after a fresh start; the flag is then cleared and the in-app messages held meanwhile are
+		// delivered.
 		if ( client.isFreshStart )
 		{
 
@@ -31,6 +32,7 @@ final class ForegroundListener implements AppListener
 			client.doRegister();
 
 			client.isFreshStart = false;
+			PushServiceManager.getInstance( client.getApplicationContext() ).deliverPendingInAppMessages();
 		}
 
 		if ( client.isAutoResetBadge() )

@@ -27,7 +27,7 @@ final class LoggingUnsubscribeTask extends AsyncTask<Void, Void, Boolean>
 		{
 			Log.d( PushServiceManager.TAG, "Subscribing on event " + topic );
 			PushServiceManager.connection.mqttClient.unsubscribe( topic );
-			PushServiceManager.saveSubscriptions( connection );
+			connection.clearSubscriptionDirty();
 		}
 		catch ( Exception exc )
 		{

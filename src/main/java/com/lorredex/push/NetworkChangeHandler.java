@@ -20,9 +20,9 @@ final class NetworkChangeHandler implements NetworkChangeListener
 		// interleaving with other holders of that lock.
 		synchronized ( PushServiceManager.class )
 		{
-			if ( PushServiceManager.isNetworkAvailable( connection ) )
+			if ( NetworkUtils.isConnected( connection.context ) )
 			{
-				PushServiceManager.reconnectOnNetwork( connection );
+				connection.reconnectIfScreenOn();
 			}
 			else
 			{

@@ -6,6 +6,7 @@ import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.net.wifi.WifiManager;
 import android.os.AsyncTask;
@@ -93,7 +94,16 @@ public class PushServiceManager {
 	final void initialize(){
 		cleanUp = false;
 		loadPreferences();
-		
+		connection = new ChabokConnection();
+		alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+		wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+		networkReceiver = new NetworkConnectionIntentReceiver(context, new NetworkChangeHandler(this));
+		broadcastReceiver = new ScreenStateReceiver(this);
+		IntentFilter screenFilter = new IntentFilter(Intent.ACTION_SCREEN_ON);
+		screenFilter.addAction(Intent.ACTION_SCREEN_OFF);
+		context.registerReceiver(broadcastReceiver, screenFilter);
+		eventBus.register(this);
+		binder = new ServiceBinder<PushServiceManager>(this);
 	}
 
 	static boolean isMessageReceived(String messageId) {
@@ -123,7 +133,7 @@ public class PushServiceManager {
 	public static boolean isRunning(Context context) {
 		ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 		for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) {
-			if (PushServiceManager.class.getName().equals(service.service.getClassName())) {
+			if (PushService.class.getName().equals(service.service.getClassName())) {
 				return true;
 			}
 		}
@@ -151,7 +161,7 @@ public class PushServiceManager {
 
 	private PendingIntent createPendingIntent(String action) {
 		Intent intent = new Intent();
-		intent.setClass(context, PushServiceManager.class);
+		intent.setClass(context, PushService.class);
 		intent.setAction(action);
 
 		return PendingIntent.getService(context, 0, intent, 0);
@@ -653,7 +663,7 @@ public class PushServiceManager {
 				
 				String protocol = useSecure ? "ssl://" : "tcp://";
 
-				final String broker = protocol + host + port;
+				final String broker = protocol + host + ":" + port;
 				
 				if (appId == null) throw new IllegalStateException("appId not set");
 				if (userId == null) throw new IllegalStateException("userId not set");
@@ -701,7 +711,7 @@ public class PushServiceManager {
 			
 			String protocol = useSecure ? "ssl://" : "tcp://";
 
-			final String broker = protocol + host + port;
+			final String broker = protocol + host + ":" + port;
 			
 			if (appId == null) throw new IllegalStateException("appId not set");
 			if (userId == null) throw new IllegalStateException("userId not set");

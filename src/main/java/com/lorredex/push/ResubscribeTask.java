@@ -18,7 +18,7 @@ final class ResubscribeTask extends AsyncTask<Void, Void, Boolean>
 		try
 		{
 			// [0] holds the topics, [1] their QoS levels
-			Object[] subscriptions = PushServiceManager.getPendingSubscriptions( connection );
+			Object[] subscriptions = connection.getSubscriptionTopics();
 			// If nothing is pending, no subscribe call is made and the result is false.
 			if ( subscriptions.length == 0 )
 			{
@@ -28,7 +28,7 @@ final class ResubscribeTask extends AsyncTask<Void, Void, Boolean>
 			// that call returns.
 			PushServiceManager.connection.mqttClient.subscribe( ( String[] ) subscriptions[0], ( int[] ) subscriptions[1] );
 
-			PushServiceManager.saveSubscriptions( connection );
+			connection.clearSubscriptionDirty();
 		}
 		catch ( Exception exc )
 		{

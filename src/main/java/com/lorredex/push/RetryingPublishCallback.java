@@ -35,7 +35,7 @@ final class RetryingPublishCallback implements Callback<Boolean>
 		// callback hears of the failure either way.
 		if ( !retried )
 		{
-			PushServiceManager.retryPublish( connection, topic, message, retained );
+			connection.storeOfflineMessage( topic, message, retained );
 		}
 		callback.onFailure( exc );
 	}

@@ -17,7 +17,7 @@ final class ScreenStateReceiver extends BroadcastReceiver
 	public final void onReceive( Context context, Intent intent )
 	{
 
-		// Screen off cancels pending reconnects. Screen on records the state and calls onScreenOn.
+		// Screen off cancels pending reconnects. Screen on records the state and reconnects.
 		// Other actions are ignored.
 		if ( intent.getAction().equals( Intent.ACTION_SCREEN_OFF ) )
 		{
@@ -28,7 +28,7 @@ final class ScreenStateReceiver extends BroadcastReceiver
 			if ( intent.getAction().equals( Intent.ACTION_SCREEN_ON ) )
 			{
 				PushServiceManager.screenOn = true;
-				PushServiceManager.onScreenOn();
+				connection.reconnect();
 			}
 
 	}

@@ -26,7 +26,7 @@ final class SubscribeTask extends AsyncTask<Void, Void, Boolean>
 			// QoS is 0 when atMostOnce and 1 otherwise. Subscriptions are saved only after the
 			// subscribe call succeeds.
 			PushServiceManager.connection.mqttClient.subscribe( topic, atMostOnce ? 0 : 1 );
-			PushServiceManager.saveSubscriptions( connection );
+			connection.clearSubscriptionDirty();
 		}
 		catch ( Exception exc )
 		{

@@ -25,7 +25,7 @@ final class UnsubscribeTask extends AsyncTask<Void, Void, Boolean>
 		try
 		{
 			PushServiceManager.connection.mqttClient.unsubscribe( topic );
-			PushServiceManager.saveSubscriptions( connection );
+			connection.clearSubscriptionDirty();
 		}
 		catch ( Exception exc )
 		{

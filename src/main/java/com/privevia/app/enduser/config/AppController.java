@@ -15,7 +15,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.multidex.MultiDex;
 import androidx.multidex.MultiDexApplication;
 
-//TMPimport com.lorredex.push.AdpPushClient;
+import com.lorredex.push.AdpPushClient;
 import com.batch.android.Batch;
 import com.batch.android.BatchNotificationInterceptor;
 import com.privevia.app.enduser.di.component.AppComponent;
@@ -42,7 +42,7 @@ public class AppController extends MultiDexApplication
     private static AppController mInstance;
     private AppComponent appComponent;
 
-//TMP    AdpPushClient chabok;
+    AdpPushClient chabok;
     private static boolean appIsForeground = false;
     /**
      * As a non-static inner class, this can only be built from an AppController instance.

@@ -1,0 +1,52 @@
+package pushserver;
+
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
+import org.eclipse.paho.client.mqttv3.MqttCallback;
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
+
+/**
+ * Stand-in for the push server's relay, which cannot be had here: a client of the same MQTT
+ * broker that hands each message published on app/{appId}/publish/{user}/{channel} on to the
+ * subscribers' topic app/{appId}/user/{user}/{channel} (user "public" for everyone).
+ * Run: java pushserver.PushRelay tcp://127.0.0.1:1883
+ */
+public final class PushRelay implements MqttCallback {
+
+    private final MqttClient client;
+
+    public PushRelay(String brokerUri) throws MqttException {
+        client = new MqttClient(brokerUri, "push-relay-" + System.nanoTime(), new MemoryPersistence());
+        client.setCallback(this);
+        client.connect();
+        client.subscribe("app/+/publish/#", 1);
+    }
+
+    @Override
+    public void messageArrived(String topic, MqttMessage message) throws MqttException {
+        String[] parts = topic.split("/", 5);
+        if (parts.length == 5) {
+            client.publish("app/" + parts[1] + "/user/" + parts[3] + "/" + parts[4], message.getPayload(), 0, false);
+        }
+    }
+
+    @Override
+    public void connectionLost(Throwable cause) {
+    }
+
+    @Override
+    public void deliveryComplete(IMqttDeliveryToken token) {
+    }
+
+    public void close() throws MqttException {
+        client.disconnect();
+        client.close();
+    }
+
+    public static void main(String[] args) throws MqttException {
+        new PushRelay(args.length > 0 ? args[0] : "tcp://127.0.0.1:1883");
+        System.out.println("relaying app/+/publish/# on " + (args.length > 0 ? args[0] : "tcp://127.0.0.1:1883"));
+    }
+}
