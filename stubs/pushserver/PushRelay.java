@@ -2,7 +2,7 @@ package pushserver;
 
 import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
 import org.eclipse.paho.client.mqttv3.MqttCallback;
-import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttAsyncClient;
 import org.eclipse.paho.client.mqttv3.MqttException;
 import org.eclipse.paho.client.mqttv3.MqttMessage;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
@@ -15,20 +15,21 @@ import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
  */
 public final class PushRelay implements MqttCallback {
 
-    private final MqttClient client;
+    private final MqttAsyncClient client;
 
     public PushRelay(String brokerUri) throws MqttException {
-        client = new MqttClient(brokerUri, "push-relay-" + System.nanoTime(), new MemoryPersistence());
+        client = new MqttAsyncClient(brokerUri, "push-relay-" + System.nanoTime(), new MemoryPersistence());
         client.setCallback(this);
-        client.connect();
-        client.subscribe("app/+/publish/#", 1);
+        client.connect().waitForCompletion();
+        client.subscribe("app/+/publish/#", 1).waitForCompletion();
     }
 
     @Override
     public void messageArrived(String topic, MqttMessage message) throws MqttException {
         String[] parts = topic.split("/", 5);
         if (parts.length == 5) {
-            client.publish("app/" + parts[1] + "/user/" + parts[3] + "/" + parts[4], message.getPayload(), 0, false);
+            // not waited for: a callback must not block the client it is called by
+            client.publish("app/" + parts[1] + "/user/" + parts[3] + "/" + parts[4], message.getPayload(), 1, false);
         }
     }
 
@@ -41,7 +42,7 @@ public final class PushRelay implements MqttCallback {
     }
 
     public void close() throws MqttException {
-        client.disconnect();
+        client.disconnect().waitForCompletion();
         client.close();
     }
 

@@ -515,6 +515,14 @@ public class PushServiceManager {
 		}
 	}
 
+	final void unsubscribeChannel(String channelName, final Callback callback) {
+		new UnsubscribeTask(this, resolveChannelTopic(channelName), callback).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, null, null, null);
+	}
+
+	final void unsubscribeEvent(String eventType, String eventName, final Callback callback) {
+		new LoggingUnsubscribeTask(this, buildEventTopic(eventType, eventName), callback).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, null, null, null);
+	}
+
 	final String resolveUserTopic(String channelName){
 		String[] parts = channelName.split("/");
 		if(parts.length == 2){

@@ -92,7 +92,7 @@ public abstract class PushTestSupport {
     protected PushServiceManager startConnected() throws Exception {
         perform("START");
         PushServiceManager manager = PushServiceManager.getInstance(app);
-        await(manager::isConnected);
+        await(() -> manager.isConnected() && !PushServiceManager.connection.isConnecting());
         return manager;
     }
 
