@@ -42,7 +42,9 @@ public final class PushRelay implements MqttCallback {
     }
 
     public void close() throws MqttException {
-        client.disconnect().waitForCompletion();
+        if (client.isConnected()) {
+            client.disconnect().waitForCompletion();
+        }
         client.close();
     }
 

@@ -180,17 +180,17 @@ public class PushServiceManager {
 	}
 	
 	public void scheduleReconnect() {
-		if (reconnectDelay >= 120000) {
-			reconnectDelay = 2000;
-		}
-
- 		reconnectDelay = Math.min(2 * reconnectDelay, 120000); // the cap on our
-														// timer
-
 		PendingIntent pi = createPendingIntent("RECONNECT");
 
 		alarmManager.cancel(pi);
 		alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + reconnectDelay, pi);
+
+		if (reconnectDelay >= 120000) {
+			reconnectDelay = 2000;
+		} else {
+ 			reconnectDelay = Math.min(2 * reconnectDelay, 120000); // the cap on our
+														// timer
+		}
 	}
 
 	
