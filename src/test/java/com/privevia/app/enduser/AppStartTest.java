@@ -3,65 +3,84 @@ package com.privevia.app.enduser;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
 import android.content.Intent;
 import android.graphics.Typeface;
+import android.os.Bundle;
+import android.webkit.WebView;
 
+import androidx.core.app.NotificationCompat;
 import androidx.startup.InitializationProvider;
-
-import backend.BackendServer;
 
 import com.batch.android.Batch;
 import com.privevia.app.enduser.config.AppController;
-import com.privevia.app.enduser.view.activity.CheckInternetActivity;
 import com.privevia.app.enduser.view.activity.SplashActivity;
 import com.privevia.app.enduser.view.activity.WebViewActivity;
 
 import io.adtrace.sdk.AdTrace;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowLog;
 
-import java.time.Duration;
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
-public class AppStartTest {
-    static BackendServer backend;
+public class AppStartTest extends AppTestSupport {
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = new BackendServer(0, "https://site.test/home");
-        System.setProperty("privevia.baseUrl", backend.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
+    private static String log(String tag) {
+        return ShadowLog.getLogsForTag(tag).stream().map(l -> l.msg).collect(Collectors.joining(","));
     }
 
     @Test
-    public void splashLoadsConfigsAndOpensWebView() throws Exception {
+    public void appControllerSetsUpSdksLifecycleComponentFontsAndInterceptor() {
         AppController app = (AppController) RuntimeEnvironment.getApplication();
         assertNotNull(app.getAppComponent());
+        assertEquals("YOUR_APP_TOKEN", AdTrace.config.appToken);
         assertTrue(Batch.Push.notificationInterceptor instanceof AppController.NotificationInterceptor);
+        assertEquals("iran_sans_mobile.ttf", shadowOf(Typeface.DEFAULT).getFontDescription().getFamilyName());
+
         Robolectric.setupContentProvider(InitializationProvider.class);
-        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
-        long deadline = System.currentTimeMillis() + 10000;
-        Intent next = null;
-        while (next == null && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(100);
-            next = shadowOf(app).getNextStartedActivity();
-        }
-        assertNotNull(next);
-        assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
+        int resumed = AdTrace.resumed;
+        int paused = AdTrace.paused;
+        ActivityController<android.app.Activity> activity = Robolectric.buildActivity(android.app.Activity.class).setup();
+        activity.pause().stop();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(resumed + 1, AdTrace.resumed);
+        assertEquals(paused + 1, AdTrace.paused);
+        String lifecycle = log("AppController");
+        assertTrue(lifecycle, lifecycle.startsWith("any") && lifecycle.indexOf("Foreground") < lifecycle.indexOf("ON_STOP"));
+    }
+
+    @Test
+    public void splashLoadsConfigsAndOpensTheWebViewOnTheBackendsWebsite() throws Exception {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertTrue(Batch.Push.manualDisplay);
+        Intent next = nextStarted();
+        assertEquals(WebViewActivity.class.getName(), target(next));
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, next).setup().get();
-        assertEquals("https://site.test/home", shadowOf((android.webkit.WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertEquals("https://site.test/home", shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void tokenReceiverIsDeclaredForTheRegistrationBroadcast() {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.batch.android.intent.action.push.REGISTRATION")
+                .putExtra("provider_name", "FCM").putExtra("registration_id", "reg-1"));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals("Got registration (from provider FCM): reg-1", log("MyTokenReceiver"));
+    }
+
+    @Test
+    public void notificationInterceptorMakesNotificationsNonOngoingAndKeepsTheirId() {
+        AppController app = (AppController) RuntimeEnvironment.getApplication();
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(app, "push").setOngoing(true);
+        Notification notification = Batch.Push.notificationInterceptor
+                .getPushNotificationCompatBuilder(app, builder, new Bundle(), 7).build();
+        assertEquals(0, notification.flags & Notification.FLAG_ONGOING_EVENT);
+        assertEquals(7, Batch.Push.notificationInterceptor.getPushNotificationId(app, 7, new Bundle()));
     }
 }

@@ -34,9 +34,9 @@ public class ShowSnackBar {
         TextView snackbarTextView = snackbarView.findViewById(R.id.snackbar_text);
         snackbarTextView.setTextColor(context.getResources().getColor(R.color.white));
 
-         // This cast needs the bar's layout params to be ConstraintLayout params, or it throws
-         // ClassCastException.
-         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) snackbarView.getLayoutParams();
+         // The bar is added to the window's content frame, not to the ConstraintLayout itself,
+         // so its layout params are FrameLayout params.
+         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) snackbarView.getLayoutParams();
 
         snackbarView.setLayoutParams(params);
 
