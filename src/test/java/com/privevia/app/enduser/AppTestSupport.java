@@ -24,7 +24,7 @@ public abstract class AppTestSupport {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = new BackendServer(0, "https://site.test/home");
+        backend = new BackendServer(0, System.getProperty("backend.website", "https://site.test/home"));
         System.setProperty("privevia.baseUrl", backend.baseUrl());
     }
 
