@@ -53,7 +53,10 @@ public class PushKeepAliveTest extends PushTestSupport {
         assertEquals(SystemClock.elapsedRealtime() + 180 * 1000, first.getTriggerAtMs());
         ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
         fire(first);
-        await(() -> alarm("KEEP_ALIVE").getTriggerAtMs() > first.getTriggerAtMs());
+        await(() -> { // the task cancels the alarm, then sets the next one
+            ShadowAlarmManager.ScheduledAlarm next = alarm("KEEP_ALIVE");
+            return next != null && next.getTriggerAtMs() > first.getTriggerAtMs();
+        });
         assertTrue(PushServiceManager.getInstance(app).isConnected());
     }
 
