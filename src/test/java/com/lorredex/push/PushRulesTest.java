@@ -23,10 +23,8 @@ public class PushRulesTest extends PushTestSupport {
         assertEquals("app/app1/user/user1/news", manager.resolveUserTopic("news"));
         assertEquals("app/app1/user/user2/news", manager.resolveUserTopic("user2/news"));
         assertEquals("app/app1/event/score/goal", manager.buildEventTopic("score", "goal"));
-        for (String bad : new String[]{"a/b/c"}) {
-            assertThrows(IllegalArgumentException.class, () -> manager.resolveChannelTopic(bad));
-            assertThrows(IllegalArgumentException.class, () -> manager.resolveUserTopic(bad));
-        }
+        assertThrows(IllegalArgumentException.class, () -> manager.resolveChannelTopic("a/b/c"));
+        assertThrows(IllegalArgumentException.class, () -> manager.resolveUserTopic("a/b/c"));
     }
 
     @Test

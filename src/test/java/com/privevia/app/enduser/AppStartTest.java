@@ -3,6 +3,7 @@ package com.privevia.app.enduser;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Notification;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -26,7 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,9 +50,9 @@ public class AppStartTest extends AppTestSupport {
         Robolectric.setupContentProvider(InitializationProvider.class);
         int resumed = AdTrace.resumed;
         int paused = AdTrace.paused;
-        ActivityController<android.app.Activity> activity = Robolectric.buildActivity(android.app.Activity.class).setup();
+        ActivityController<Activity> activity = Robolectric.buildActivity(Activity.class).setup();
         activity.pause().stop();
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals(resumed + 1, AdTrace.resumed);
         assertEquals(paused + 1, AdTrace.paused);
         String lifecycle = log("AppController");
@@ -70,7 +73,7 @@ public class AppStartTest extends AppTestSupport {
     public void tokenReceiverIsDeclaredForTheRegistrationBroadcast() {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.batch.android.intent.action.push.REGISTRATION")
                 .putExtra("provider_name", "FCM").putExtra("registration_id", "reg-1"));
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper();
         assertEquals("Got registration (from provider FCM): reg-1", log("MyTokenReceiver"));
     }
 

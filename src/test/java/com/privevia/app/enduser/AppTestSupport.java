@@ -3,7 +3,6 @@ package com.privevia.app.enduser;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import backend.BackendServer;
@@ -75,9 +74,5 @@ public abstract class AppTestSupport {
         } finally {
             System.setSecurityManager(previous);
         }
-    }
-
-    protected static boolean finishing(Activity activity) {
-        return activity.isFinishing();
     }
 }
