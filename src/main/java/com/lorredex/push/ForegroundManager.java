@@ -24,7 +24,7 @@ final class ForegroundManager implements Application.ActivityLifecycleCallbacks
 	boolean paused = true;
 	final List<AppListener> listeners = new CopyOnWriteArrayList<>();
 	private final Handler handler = new Handler( Looper.getMainLooper() );
-	private Runnable check;
+	private final Runnable check = new ForegroundCheckTask( this );
 
 	@Override
 	public void onActivityResumed( Activity activity )
@@ -33,7 +33,7 @@ final class ForegroundManager implements Application.ActivityLifecycleCallbacks
 		paused = false;
 		boolean wasBackground = !foreground;
 		foreground = true;
-		if ( check != null ) handler.removeCallbacks( check );
+		handler.removeCallbacks( check );
 		if ( wasBackground )
 		{
 			Log.d( TAG, "app foreground" );
@@ -49,8 +49,8 @@ final class ForegroundManager implements Application.ActivityLifecycleCallbacks
 	{
 
 		paused = true;
-		if ( check != null ) handler.removeCallbacks( check );
-		handler.postDelayed( check = new ForegroundCheckTask( this ), CHECK_DELAY );
+		handler.removeCallbacks( check );
+		handler.postDelayed( check, CHECK_DELAY );
 	}
 
 	@Override

@@ -48,7 +48,6 @@ public class WebViewActivity extends BaseActivity {
     AddUserDeviceViewModel addUserDeviceViewModel;
 
     WebViewConfiguration webViewConfiguration;
-    private View customView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -92,7 +91,6 @@ public class WebViewActivity extends BaseActivity {
 
             @Override
             public void onShowCustomView(View view, CustomViewCallback callback) {
-                customView = view;
                 customViewContainer.addView(view);
                 customViewContainer.setVisibility(View.VISIBLE);
                 swipeRefreshLayout.setVisibility(View.GONE);
@@ -100,8 +98,7 @@ public class WebViewActivity extends BaseActivity {
 
             @Override
             public void onHideCustomView() {
-                customViewContainer.removeView(customView);
-                customView = null;
+                customViewContainer.removeAllViews();
                 customViewContainer.setVisibility(View.GONE);
                 swipeRefreshLayout.setVisibility(View.VISIBLE);
             }
