@@ -37,7 +37,7 @@ public class h_2 extends MqttClient implements c_2 {
         });
     }
 
-    /** Pings the broker now, outside the client's own keep-alive schedule; a lost connection shows in connectionLost. */
+    /** Has Paho check its keep-alive: a PINGREQ goes out only when one is due; a lost connection shows in connectionLost. */
     @Override
     public void sendKeepAlive() {
         try {

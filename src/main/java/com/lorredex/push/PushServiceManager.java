@@ -217,6 +217,8 @@ public class PushServiceManager {
 		if (connection != null) {
 			connection.disconnectExistingClient();
 		}
+		cancelKeepAlive();
+		cancelReconnect();
 		
 		context.stopService(new Intent(context, PushService.class));
 		

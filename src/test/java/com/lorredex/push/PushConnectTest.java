@@ -47,7 +47,11 @@ public class PushConnectTest extends PushTestSupport {
     @Test
     public void stopDisconnectsAndUnregistersEverything() throws Exception {
         PushServiceManager manager = startConnected();
+        assertNotNull(alarm("KEEP_ALIVE"));
+        manager.scheduleReconnect();
         perform("STOP");
+        assertNull(alarm("KEEP_ALIVE"));
+        assertNull(alarm("RECONNECT"));
         assertFalse(manager.isConnected());
         assertEquals(ConnectionStatus.DISCONNECTED, manager.getStatus());
         assertTrue(events.contains(ConnectionStatus.DISCONNECTED));

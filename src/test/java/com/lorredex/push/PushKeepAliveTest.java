@@ -3,7 +3,6 @@ package com.lorredex.push;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -24,21 +23,6 @@ import java.util.concurrent.TimeUnit;
 /** P5 keep-alive and reconnect, P6 network and screen, P7 device id change. */
 @RunWith(RobolectricTestRunner.class)
 public class PushKeepAliveTest extends PushTestSupport {
-
-    private ShadowAlarmManager alarms() {
-        return shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
-    }
-
-    private ShadowAlarmManager.ScheduledAlarm alarm(String action) {
-        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms().getScheduledAlarms()) {
-            Intent intent = shadowOf(alarm.operation).getSavedIntent();
-            if (action.equals(intent.getAction())) {
-                assertEquals(PushService.class.getName(), intent.getComponent().getClassName());
-                return alarm;
-            }
-        }
-        return null;
-    }
 
     /** What the system does when the alarm goes off: PushService gets its intent. */
     private void fire(ShadowAlarmManager.ScheduledAlarm alarm) {

@@ -1,8 +1,12 @@
 package com.lorredex.push;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 
 import io.moquette.broker.Server;
@@ -15,6 +19,7 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
@@ -94,6 +99,18 @@ public abstract class PushTestSupport {
         PushServiceManager manager = PushServiceManager.getInstance(app);
         await(() -> manager.isConnected() && !PushServiceManager.connection.isConnecting());
         return manager;
+    }
+
+    /** The alarm set for PushService with that action, or null. */
+    protected ShadowAlarmManager.ScheduledAlarm alarm(String action) {
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
+            Intent intent = shadowOf(alarm.operation).getSavedIntent();
+            if (action.equals(intent.getAction())) {
+                assertEquals(PushService.class.getName(), intent.getComponent().getClassName());
+                return alarm;
+            }
+        }
+        return null;
     }
 
     /** A plain MQTT client of the same broker, as another device or the push server would be. */
