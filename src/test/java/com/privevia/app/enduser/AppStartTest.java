@@ -29,6 +29,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
@@ -40,12 +42,21 @@ public class AppStartTest extends AppTestSupport {
     }
 
     @Test
-    public void appControllerSetsUpSdksLifecycleComponentFontsAndInterceptor() {
+    public void appControllerSetsUpSdksLifecycleComponentFontsAndInterceptor() throws Exception {
         AppController app = (AppController) RuntimeEnvironment.getApplication();
         assertNotNull(app.getAppComponent());
         assertEquals("YOUR_APP_TOKEN", AdTrace.config.appToken);
         assertTrue(Batch.Push.notificationInterceptor instanceof AppController.NotificationInterceptor);
         assertEquals("iran_sans_mobile.ttf", shadowOf(Typeface.DEFAULT).getFontDescription().getFamilyName());
+        Field systemFontMap = Typeface.class.getDeclaredField("sSystemFontMap");
+        systemFontMap.setAccessible(true);
+        Map<?, ?> fonts = (Map<?, ?>) systemFontMap.get(null);
+        String[] names = {"Black", "Light", "Medium", "UltraLight", "Bold"};
+        String[] assets = {"iran_sans_black.ttf", "iran_sans_mobile_light.ttf", "iran_sans_mobile_medium.ttf",
+                "iran_sans_mobile_ultralight.ttf", "iran_sans_mobile_bold.ttf"};
+        for (int i = 0; i < names.length; i++) {
+            assertEquals(assets[i], shadowOf((Typeface) fonts.get(names[i])).getFontDescription().getFamilyName());
+        }
 
         Robolectric.setupContentProvider(InitializationProvider.class);
         int resumed = AdTrace.resumed;
