@@ -17,11 +17,25 @@ public final class PushRelay implements MqttCallback {
 
     private final MqttAsyncClient client;
 
+    /** Connects; {@link #relay()} then subscribes. */
     public PushRelay(String brokerUri) throws MqttException {
         client = new MqttAsyncClient(brokerUri, "push-relay-" + System.nanoTime(), new MemoryPersistence());
         client.setCallback(this);
         client.connect().waitForCompletion();
+    }
+
+    /**
+     * Subscribes to what it relays. Moquette 0.17 marks a connection connected only after its CONNACK
+     * has gone out, and drops one whose next packet comes first: on it, call this once the broker
+     * has reported the connection (an InterceptHandler's onConnect).
+     */
+    public PushRelay relay() throws MqttException {
         client.subscribe("app/+/publish/#", 1).waitForCompletion();
+        return this;
+    }
+
+    public String getClientId() {
+        return client.getClientId();
     }
 
     @Override
@@ -49,7 +63,7 @@ public final class PushRelay implements MqttCallback {
     }
 
     public static void main(String[] args) throws MqttException {
-        new PushRelay(args.length > 0 ? args[0] : "tcp://127.0.0.1:1883");
+        new PushRelay(args.length > 0 ? args[0] : "tcp://127.0.0.1:1883").relay();
         System.out.println("relaying app/+/publish/# on " + (args.length > 0 ? args[0] : "tcp://127.0.0.1:1883"));
     }
 }

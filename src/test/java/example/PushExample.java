@@ -13,6 +13,8 @@ import com.lorredex.push.PushServiceManager;
 
 import io.moquette.broker.Server;
 import io.moquette.broker.config.MemoryConfig;
+import io.moquette.interception.AbstractInterceptHandler;
+import io.moquette.interception.messages.InterceptConnectMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,8 +47,15 @@ public class PushExample {
         broker.setProperty("websocket_port", "disabled");
         broker.setProperty("persistence_enabled", "false");
         Server server = new Server();
-        server.startServer(new MemoryConfig(broker));
+        CountDownLatch relayConnected = new CountDownLatch(1);
+        server.startServer(new MemoryConfig(broker), Collections.singletonList(new AbstractInterceptHandler() {
+            public String getID() { return "example"; }
+            public void onConnect(InterceptConnectMessage message) { relayConnected.countDown(); }
+            public void onSessionLoopError(Throwable error) { }
+        }));
         PushRelay relay = new PushRelay("tcp://127.0.0.1:1883");
+        relayConnected.await(10, TimeUnit.SECONDS); // Moquette 0.17 drops a client that sends before it has reported it
+        relay.relay();
         Application app = RuntimeEnvironment.getApplication();
 
         // --- the caller's part ---

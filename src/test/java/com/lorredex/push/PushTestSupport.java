@@ -11,6 +11,8 @@ import android.content.Intent;
 
 import io.moquette.broker.Server;
 import io.moquette.broker.config.MemoryConfig;
+import io.moquette.interception.AbstractInterceptHandler;
+import io.moquette.interception.messages.InterceptConnectMessage;
 
 import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
@@ -28,7 +30,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Properties;
+import java.util.Set;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ConcurrentHashMap;
 
 import pushserver.PushRelay;
 
@@ -42,6 +46,12 @@ public abstract class PushTestSupport {
     protected PushRelay relay;
     protected Application app;
     protected AdpPushClient client;
+    /**
+     * The client ids whose connection the broker has reported. Moquette 0.17 marks a connection
+     * connected only after its CONNACK has gone out, and drops one whose next packet comes first:
+     * the relay and the peers send nothing before their id is here.
+     */
+    protected final Set<String> taken = ConcurrentHashMap.newKeySet();
     protected final List<Object> events = Collections.synchronizedList(new ArrayList<>());
     protected final Object recorder = new Object() {
         public void onEvent(Object event) {
@@ -56,6 +66,8 @@ public abstract class PushTestSupport {
         }
         startBrokerOnPort();
         relay = new PushRelay(brokerUri());
+        await(() -> taken.contains(relay.getClientId()));
+        relay.relay();
         app = RuntimeEnvironment.getApplication();
         client = AdpPushClient.init(app, "app1", "user1", "name1", "secret1");
         client.getPreferences().edit().putString("host", "127.0.0.1").putString("port", String.valueOf(port))
@@ -71,7 +83,21 @@ public abstract class PushTestSupport {
         properties.setProperty("allow_anonymous", "true");
         properties.setProperty("persistence_enabled", "false");
         broker = new Server();
-        broker.startServer(new MemoryConfig(properties));
+        broker.startServer(new MemoryConfig(properties), Collections.singletonList(new AbstractInterceptHandler() {
+            @Override
+            public String getID() {
+                return "taken";
+            }
+
+            @Override
+            public void onConnect(InterceptConnectMessage message) {
+                taken.add(message.getClientID());
+            }
+
+            @Override
+            public void onSessionLoopError(Throwable error) {
+            }
+        }));
     }
 
     @After
@@ -80,9 +106,15 @@ public abstract class PushTestSupport {
             PushServiceManager.instance.stop();
             PushServiceManager.instance = null;
         }
-        client.eventBus.unregister(recorder);
-        relay.close();
-        broker.stopServer();
+        if (client != null) {
+            client.eventBus.unregister(recorder);
+        }
+        if (relay != null) {
+            relay.close();
+        }
+        if (broker != null) {
+            broker.stopServer();
+        }
     }
 
     protected String brokerUri() {
@@ -117,6 +149,7 @@ public abstract class PushTestSupport {
     protected MqttClient peer() throws Exception {
         MqttClient peer = new MqttClient(brokerUri(), "peer-" + System.nanoTime(), new MemoryPersistence());
         peer.connect();
+        await(() -> taken.contains(peer.getClientId()));
         return peer;
     }
 
