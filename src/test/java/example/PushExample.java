@@ -54,7 +54,7 @@ public class PushExample {
             public void onSessionLoopError(Throwable error) { }
         }));
         PushRelay relay = new PushRelay("tcp://127.0.0.1:1883");
-        relayConnected.await(10, TimeUnit.SECONDS); // Moquette 0.17 drops a client that sends before it has reported it
+        relayConnected.await(10, TimeUnit.SECONDS); // see PushRelay.relay()
         relay.relay();
         Application app = RuntimeEnvironment.getApplication();
 

@@ -46,12 +46,8 @@ public abstract class PushTestSupport {
     protected PushRelay relay;
     protected Application app;
     protected AdpPushClient client;
-    /**
-     * The client ids whose connection the broker has reported. Moquette 0.17 marks a connection
-     * connected only after its CONNACK has gone out, and drops one whose next packet comes first:
-     * the relay and the peers send nothing before their id is here.
-     */
-    protected final Set<String> taken = ConcurrentHashMap.newKeySet();
+    /** The client ids whose connection the broker has reported: see PushRelay.relay(). */
+    private final Set<String> taken = ConcurrentHashMap.newKeySet();
     protected final List<Object> events = Collections.synchronizedList(new ArrayList<>());
     protected final Object recorder = new Object() {
         public void onEvent(Object event) {
