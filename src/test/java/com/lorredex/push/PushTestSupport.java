@@ -26,13 +26,13 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
 import java.net.ServerSocket;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Properties;
 import java.util.Set;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import pushserver.PushRelay;
 
@@ -48,7 +48,7 @@ public abstract class PushTestSupport {
     protected AdpPushClient client;
     /** The client ids whose connection the broker has reported: see PushRelay.relay(). */
     private final Set<String> taken = ConcurrentHashMap.newKeySet();
-    protected final List<Object> events = Collections.synchronizedList(new ArrayList<>());
+    protected final List<Object> events = new CopyOnWriteArrayList<>();
     protected final Object recorder = new Object() {
         public void onEvent(Object event) {
             events.add(event);
