@@ -37,6 +37,11 @@ final class PendingNotificationTask implements Runnable
 			{
 				pendingInAppMsgs = new HashSet<>();
 			}
+			else
+			{
+				// A copy, so the preferences' cache stays as stored and the write below reaches disk.
+				pendingInAppMsgs = new HashSet<>( pendingInAppMsgs );
+			}
 			// Entry format is key, "_BAHDRPA_", messageId: key "k" with id "42" gives
 			// "k_BAHDRPA_42". Duplicates collapse in the set.
 			pendingInAppMsgs.add( key + "_BAHDRPA_" + messageId );

@@ -3,7 +3,10 @@ package com.lorredex.push;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.content.BroadcastReceiver;
+import android.content.ComponentName;
+import android.content.Context;
 
 import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.junit.Test;
@@ -12,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -33,6 +37,10 @@ public class PushConnectTest extends PushTestSupport {
         perform("START");
         await(manager::isConnected);
         assertEquals(ConnectionStatus.CONNECTED, manager.getStatus());
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = new ComponentName(app, PushService.class);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
+        assertTrue(PushServiceManager.isRunning(app));
         await(() -> events.contains(ConnectionStatus.CONNECTING) && events.contains(ConnectionStatus.CONNECTED));
         await(() -> published.contains("app/app1/publish/public/default {\"id\":\"o1\"}"));
         assertTrue(client.getPreferences().getStringSet("offlineCache", null).isEmpty());

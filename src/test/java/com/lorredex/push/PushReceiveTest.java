@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.QueuedWork;
 import android.content.Intent;
 
 import org.eclipse.paho.client.mqttv3.MqttClient;
@@ -12,6 +13,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
@@ -92,5 +95,10 @@ public class PushReceiveTest extends PushTestSupport {
         await(() -> bodies().equals("in app"));
         assertTrue(client.getPreferences().getStringSet("pendingInAppMsgs", null).isEmpty());
         peer.disconnect();
+
+        // a pending notification joins the stored set, on disk too
+        new PendingNotificationTask(new GcmMessageHandler(app), "2", "k", app, null, new ChabokNotification(2, "t", "x")).run();
+        QueuedWork.waitToFinish();
+        assertTrue(new String(Files.readAllBytes(new File(app.getDataDir(), "shared_prefs/lorredex_push.xml").toPath())).contains("k_BAHDRPA_2"));
     }
 }
