@@ -35,6 +35,7 @@ final class DeferredPublish
 			catch ( Exception e )
 			{
 				e.printStackTrace();
+				callback.onFailure( e );
 			}
 			// It unregisters even if sending throws, so the publish is attempted only once.
 			connection.eventBus.unregister( this );

@@ -115,17 +115,15 @@ public class FileLogger
 				{
 				}
 			}
-			try
+			// Opened in append mode and closed after every record, also when writing fails. Errors
+			// while writing are swallowed.
+			try ( BufferedWriter buf = new BufferedWriter( new FileWriter( logs, true ) ) )
 			{
-				// Opened in append mode and closed after every record. Errors while writing are
-				// swallowed.
-				BufferedWriter buf = new BufferedWriter( new FileWriter( logs, true ) );
 				// Each record is the timestamp, "[tag]: ", the message, then CRLF and a platform
 				// newline.
 				buf.write( SimpleDateFormat.getDateTimeInstance().format( new Date() ) + " [" + tag + "]: " + message + "\r\n" );
 				buf.newLine();
 				buf.flush();
-				buf.close();
 			}
 			catch ( Exception ex )
 			{

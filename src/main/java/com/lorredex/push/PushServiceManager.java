@@ -336,9 +336,10 @@ public class PushServiceManager {
 						String body = parts[1];
 
 						try {
-							sendToServer(topic, body, false, false, new NoOpCallback(PushServiceManager.this));
+							sendToServer(topic, body, false, false, new RetryingPublishCallback(PushServiceManager.this, new NoOpCallback(PushServiceManager.this), false, topic, body, Boolean.parseBoolean(parts[3])));
 
-						} catch (Exception ignore) {
+						} catch (Exception e) {
+							storeOfflineMessage(topic, body, Boolean.parseBoolean(parts[3]));
 						}
 
 					}
@@ -729,6 +730,7 @@ public class PushServiceManager {
 
 			final String clientId = appId + "/" + userId + "/" + installationId;
 			
+			disconnectExistingClient(); // the previous client is closed before it is replaced
 			mqttClient = new h.h_2(broker, clientId, null);
 			
 			mqttClient.setCallback(this);

@@ -32,6 +32,7 @@ final class ResubscribeTask extends AsyncTask<Void, Void, Boolean>
 		}
 		catch ( Exception exc )
 		{
+			return false;
 		}
 		return true;
 

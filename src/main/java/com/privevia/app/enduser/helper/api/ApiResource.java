@@ -38,7 +38,7 @@ public class ApiResource<T> {
 	}
 
 	public static <T> ApiResource<T> success(T data, int code) {
-		return new ApiResource<>(Status.SUCCESS, data);
+		return new ApiResource<>(Status.SUCCESS, data, code, null);
 	}
 
 	public static <T> ApiResource<T> badRequest(T data, int code, String message) {

@@ -142,6 +142,7 @@ public class SplashActivity extends BaseActivity {
             @Override
             public void run() {
                 ActivityNavigationHelper.navigateToActivity(SplashActivity.this, WebViewActivity.class, true);
+                timer.cancel(); // one-shot: the timer's thread ends after this task
             }
         }, 3000L);
 
@@ -159,6 +160,7 @@ public class SplashActivity extends BaseActivity {
             public void run() {
                 ActivityNavigationHelper.navigateToActivityWithData(SplashActivity.this,
                         CheckInternetActivity.class, true, "last_state", CheckInternetLastState.SPLASH.getString() );
+                timer.cancel(); // one-shot: the timer's thread ends after this task
             }
         }, 3000L);
     }
