@@ -334,12 +334,13 @@ public class PushServiceManager {
 
 						String topic = parts[0];
 						String body = parts[1];
+						boolean force = Boolean.parseBoolean(parts[3]);
 
 						try {
-							sendToServer(topic, body, false, false, new RetryingPublishCallback(PushServiceManager.this, new NoOpCallback(PushServiceManager.this), false, topic, body, Boolean.parseBoolean(parts[3])));
+							sendToServer(topic, body, false, false, new RetryingPublishCallback(PushServiceManager.this, new NoOpCallback(PushServiceManager.this), false, topic, body, force));
 
 						} catch (Exception e) {
-							storeOfflineMessage(topic, body, Boolean.parseBoolean(parts[3]));
+							storeOfflineMessage(topic, body, force);
 						}
 
 					}
