@@ -17,6 +17,11 @@ import android.util.Log;
 
 import config.Constants;
 
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
+import org.eclipse.paho.client.mqttv3.MqttCallback;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
+
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -659,9 +664,9 @@ public class PushServiceManager {
 		getPreferences().edit().putStringSet("offlineCache", new HashSet<String>(Arrays.asList(offlineMessages.toArray(new String[offlineMessages.size()])))).apply();
 	}
 	
-	public final class ChabokConnection implements h.g_2 {
+	public final class ChabokConnection implements MqttCallback {
 
-		h.c_2 mqttClient;
+		h.KeepAliveMqttClient mqttClient;
 		
 		private boolean mobile;
 		
@@ -683,7 +688,7 @@ public class PushServiceManager {
 
 				final String clientId = appId + "/" + userId + "/" + installationId;
 				
-				mqttClient = new h.h_2(broker, clientId, null);
+				mqttClient = new h.KeepAliveMqttClient(broker, clientId, null);
 			
 			} catch (Exception e) {
 				
@@ -732,12 +737,12 @@ public class PushServiceManager {
 			final String clientId = appId + "/" + userId + "/" + installationId;
 			
 			disconnectExistingClient(); // the previous client is closed before it is replaced
-			mqttClient = new h.h_2(broker, clientId, null);
+			mqttClient = new h.KeepAliveMqttClient(broker, clientId, null);
 			
 			mqttClient.setCallback(this);
 
-			final h.j_2 opts = new h.j_2();
-			opts.setBrokerVersion(4);
+			final MqttConnectOptions opts = new MqttConnectOptions();
+			opts.setMqttVersion(MqttConnectOptions.MQTT_VERSION_3_1_1);
 			opts.setUserName(token);
 			opts.setPassword(password.toCharArray());
 			opts.setCleanSession(false);
@@ -796,7 +801,7 @@ public class PushServiceManager {
 		}
 
 		@Override
-		public final void messageArrived(String topic, h.m_2 message) throws Exception {
+		public final void messageArrived(String topic, MqttMessage message) throws Exception {
 
 			long keepAliveDuration = getKeepAliveInterval() * 1000;
 
@@ -919,7 +924,7 @@ public class PushServiceManager {
 		}
 
 		@Override
-		public final void deliveryComplete(h.d_2 token) {
+		public final void deliveryComplete(IMqttDeliveryToken token) {
 
 			long keepAliveDuration = getKeepAliveInterval() * 1000;
 

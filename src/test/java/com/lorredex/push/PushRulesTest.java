@@ -2,6 +2,7 @@ package com.lorredex.push;
 
 import static org.junit.Assert.*;
 
+import org.eclipse.paho.client.mqttv3.MqttMessage;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,11 +48,11 @@ public class PushRulesTest extends PushTestSupport {
     public void eachTopicKindIsParsed() throws Exception {
         PushServiceManager manager = PushServiceManager.getInstance(app);
         long now = System.nanoTime();
-        PushServiceManager.connection.messageArrived("app/app1/delivery/user1/d" + now, new h.m_2("{}".getBytes()));
-        PushServiceManager.connection.messageArrived("app/app1/event/score/e" + now, new h.m_2("{\"x\":1}".getBytes()));
+        PushServiceManager.connection.messageArrived("app/app1/delivery/user1/d" + now, new MqttMessage("{}".getBytes()));
+        PushServiceManager.connection.messageArrived("app/app1/event/score/e" + now, new MqttMessage("{\"x\":1}".getBytes()));
         PushServiceManager.connection.messageArrived("app/app1/user/public/news",
-                new h.m_2(("{\"id\":\"p" + now + "\",\"body\":\"hi\",\"user\":\"user2\",\"data\":{\"k\":\"v\"}}").getBytes()));
-        PushServiceManager.connection.messageArrived("app/app1/user/public/news", new h.m_2("not json".getBytes()));
+                new MqttMessage(("{\"id\":\"p" + now + "\",\"body\":\"hi\",\"user\":\"user2\",\"data\":{\"k\":\"v\"}}").getBytes()));
+        PushServiceManager.connection.messageArrived("app/app1/user/public/news", new MqttMessage("not json".getBytes()));
 
         DeliveryMessage delivery = (DeliveryMessage) events.get(0);
         assertEquals("d" + now, delivery.getId());
