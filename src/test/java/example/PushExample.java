@@ -65,7 +65,7 @@ public class PushExample {
                 .putStringSet("topics", Collections.singleton("news")) // alice's channel "news"
                 .commit();
         CountDownLatch received = new CountDownLatch(1);
-        f.c_2.getDefault().register(new Object() {
+        f.EventBus.getDefault().register(new Object() {
             public void onEvent(PushMessage message) {
                 System.out.println("received on " + message.getChannel() + ": " + message.getBody());
                 received.countDown();

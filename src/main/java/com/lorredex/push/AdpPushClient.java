@@ -38,7 +38,7 @@ public final class AdpPushClient
 	static String packageName;
 	private static AdpPushClient instance;
 
-	final f.c_2 eventBus = f.c_2.getDefault();
+	final f.EventBus eventBus = f.EventBus.getDefault();
 	boolean isFreshStart = true;
 	boolean isNewInstall;
 

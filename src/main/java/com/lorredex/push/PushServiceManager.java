@@ -54,7 +54,7 @@ public class PushServiceManager {
 
 	private WifiManager.WifiLock wifiLock;
 
-	f.c_2 eventBus = f.c_2.getDefault();
+	f.EventBus eventBus = f.EventBus.getDefault();
 
 	private Collection<String> pendingInAppMessages = new BoundedSet<String>(400);
 	

@@ -12,12 +12,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * every registered subscriber's public one-argument onEvent whose parameter fits it, package-private
  * subscriber classes included. A subscriber may unregister itself while it is being called.
  */
-public class c_2 {
-    private static final c_2 defaultInstance = new c_2();
+public class EventBus {
+    private static final EventBus defaultInstance = new EventBus();
 
     private final List<Object> subscribers = new CopyOnWriteArrayList<>();
 
-    public static c_2 getDefault() {
+    public static EventBus getDefault() {
         return defaultInstance;
     }
 
