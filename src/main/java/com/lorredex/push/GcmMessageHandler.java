@@ -42,7 +42,7 @@ final class GcmMessageHandler
 		Intent intent = targetClass != null ? new Intent( context, targetClass )
 				: context.getPackageManager().getLaunchIntentForPackage( context.getPackageName() );
 		NotificationManager manager = ( NotificationManager ) context.getSystemService( Context.NOTIFICATION_SERVICE );
-		if ( Build.VERSION.SDK_INT >= 26 )
+		if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.O )
 		{
 			manager.createNotificationChannel( new NotificationChannel( CHANNEL_ID, "Push", NotificationManager.IMPORTANCE_DEFAULT ) );
 		}

@@ -2,7 +2,6 @@ package com.lorredex.push;
 
 import android.content.Context;
 
-import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -46,7 +45,7 @@ final class PendingNotificationTask implements Runnable
 			// "k_BAHDRPA_42". Duplicates collapse in the set.
 			pendingInAppMsgs.add( key + "_BAHDRPA_" + messageId );
 			// A new set instance is written back, and apply() persists it asynchronously.
-			GcmMessageHandler.getPreferences( handler ).edit().putStringSet( "pendingInAppMsgs", new HashSet<>( Arrays.asList( pendingInAppMsgs.toArray( new String[pendingInAppMsgs.size()] ) ) ) ).apply();
+			GcmMessageHandler.getPreferences( handler ).edit().putStringSet( "pendingInAppMsgs", new HashSet<>( pendingInAppMsgs ) ).apply();
 		}
 
 		GcmMessageHandler.sendNotification( context, targetClass, notification );

@@ -31,11 +31,11 @@ public class PushService extends Service
 			case "START":
 				// a STOP unregistered everything: start it again
 				if ( manager.binder == null ) manager.initialize();
-				manager.connect2();
+				manager.connect();
 				break;
 			case "RESTART":
 				PushServiceManager.connection.disconnectExistingClient();
-				manager.connect2();
+				manager.connect();
 				break;
 			case "STOP":
 				manager.stop();

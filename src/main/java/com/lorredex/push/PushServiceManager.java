@@ -24,7 +24,6 @@ import org.eclipse.paho.client.mqttv3.MqttMessage;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -145,7 +144,7 @@ public class PushServiceManager {
 		return false;
 	}
 
-	final void connect2() {
+	final void connect() {
 		
 		if (!NetworkUtils.isConnected(context)) return;
 
@@ -380,7 +379,7 @@ public class PushServiceManager {
 
 				alarmManager.cancel(pi);
 				
-				if (Build.VERSION.SDK_INT < 19) {
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 					alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime()
 							+ keepAliveDuration, pi);
 				} else {
@@ -412,7 +411,7 @@ public class PushServiceManager {
 		
 		
 		pendingInAppMessages = new BoundedSet<String>(400);
-		getPreferences().edit().putStringSet("pendingInAppMsgs", new HashSet<String>(Arrays.asList(pendingInAppMessages.toArray(new String[pendingInAppMessages.size()])))).commit();
+		getPreferences().edit().putStringSet("pendingInAppMsgs", new HashSet<String>(pendingInAppMessages)).commit();
 	}
 	
 	static Collection<String> receivedIds = new BoundedSet<String>(200);
@@ -599,8 +598,7 @@ public class PushServiceManager {
 		new PublishTask(this, topic, msg, force, noEcho, callback).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, null, null, null);		
 	}
 
-	final void sendSafely(String topic, String m, boolean force, boolean noEcho, Callback<Boolean> callback) {
-		final String msg = m;
+	final void sendSafely(String topic, String msg, boolean force, boolean noEcho, Callback<Boolean> callback) {
 		try {
 			sendToServer(topic, msg, force, noEcho, new RetryingPublishCallback(this, callback, force, topic, msg, noEcho));
 
@@ -661,7 +659,7 @@ public class PushServiceManager {
 			offlineMessages.addAll(offlineCacheSet);
 		}
 		offlineMessages.add(topic + "_:_" + msg + "_:_1_:_" + force);
-		getPreferences().edit().putStringSet("offlineCache", new HashSet<String>(Arrays.asList(offlineMessages.toArray(new String[offlineMessages.size()])))).apply();
+		getPreferences().edit().putStringSet("offlineCache", new HashSet<String>(offlineMessages)).apply();
 	}
 	
 	public final class ChabokConnection implements MqttCallback {
@@ -758,7 +756,7 @@ public class PushServiceManager {
 			
 			alarmManager.cancel(pi);
 
-			if (Build.VERSION.SDK_INT < 19) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 				alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime()
 						+ keepAliveDuration, pi);
 			} else {
@@ -809,7 +807,7 @@ public class PushServiceManager {
 			
 			alarmManager.cancel(pi);
 
-			if (Build.VERSION.SDK_INT < 19) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 				alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime()
 						+ keepAliveDuration, pi);
 			} else {
@@ -834,7 +832,7 @@ public class PushServiceManager {
 
 					} else {
 						isDup = !receivedIds.add(mId);
-						getPreferences().edit().putStringSet("dataCache", new HashSet<String>(Arrays.asList(receivedIds.toArray(new String[receivedIds.size()])))).apply();
+						getPreferences().edit().putStringSet("dataCache", new HashSet<String>(receivedIds)).apply();
 					}
 
 					if (!isDup) {
@@ -908,7 +906,7 @@ public class PushServiceManager {
 							}
 							if (pm.isInApp() && AdpPushClient.get().isFreshStart()) {
 								pendingInAppMessages.add(topic+"_BAHDRPA_"+rawMessage);
-								getPreferences().edit().putStringSet("pendingInAppMsgs", new HashSet<String>(Arrays.asList(pendingInAppMessages.toArray(new String[pendingInAppMessages.size()])))).commit();
+								getPreferences().edit().putStringSet("pendingInAppMsgs", new HashSet<String>(pendingInAppMessages)).commit();
 								return;
 							}
 						}
@@ -932,7 +930,7 @@ public class PushServiceManager {
 
 			alarmManager.cancel(pi);
 
-			if (Build.VERSION.SDK_INT < 19) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 				alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime()
 						+ keepAliveDuration, pi);
 			} else {
