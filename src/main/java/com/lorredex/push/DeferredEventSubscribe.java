@@ -1,23 +1,22 @@
 package com.lorredex.push;
 
 /**
- * Waits for CONNECTED on the event bus, calls subscribeEvent once, then unregisters. The
- * constructor's eventRoute is stored as topic.
+ * Waits for CONNECTED on the event bus, calls subscribeEvent once, then unregisters.
  */
 final class DeferredEventSubscribe
 {
 	final PushServiceManager connection;
-	final String topic;
-	final String payload;
-	final boolean retained;
+	final String eventType;
+	final String eventName;
+	final boolean atMostOnce;
 	final Callback callback;
-	DeferredEventSubscribe( PushServiceManager connection, String eventRoute, String payload, boolean retained, Callback callback )
+	DeferredEventSubscribe( PushServiceManager connection, String eventType, String eventName, boolean atMostOnce, Callback callback )
 	{
 
 		this.connection = connection;
-		this.topic = eventRoute;
-		this.payload = payload;
-		this.retained = retained;
+		this.eventType = eventType;
+		this.eventName = eventName;
+		this.atMostOnce = atMostOnce;
 		this.callback = callback;
 	}
 
@@ -27,7 +26,7 @@ final class DeferredEventSubscribe
 
 		if ( currentStatus == ConnectionStatus.CONNECTED )
 		{
-			connection.subscribeEvent( topic, payload, retained, callback );
+			connection.subscribeEvent( eventType, eventName, atMostOnce, callback );
 			connection.eventBus.unregister( this );
 		}
 	}

@@ -8,16 +8,16 @@ final class DeferredPublish
 	final PushServiceManager connection;
 	final String topic;
 	final String payload;
-	final boolean reliable;
+	final boolean fireAndForget;
 	final boolean retained;
 	final Callback callback;
-	DeferredPublish( PushServiceManager connection, String topic, String payload, boolean reliable, boolean retained, Callback callback )
+	DeferredPublish( PushServiceManager connection, String topic, String payload, boolean fireAndForget, boolean retained, Callback callback )
 	{
 
 		this.connection = connection;
 		this.topic = topic;
 		this.payload = payload;
-		this.reliable = reliable;
+		this.fireAndForget = fireAndForget;
 		this.retained = retained;
 		this.callback = callback;
 	}
@@ -30,7 +30,7 @@ final class DeferredPublish
 		{
 			try
 			{
-				connection.sendToServer( topic, payload, reliable, retained, callback );
+				connection.sendToServer( topic, payload, fireAndForget, retained, callback );
 			}
 			catch ( Exception e )
 			{

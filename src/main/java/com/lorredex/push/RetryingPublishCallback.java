@@ -9,11 +9,11 @@ final class RetryingPublishCallback implements Callback<Boolean>
 	final String topic;
 	final String message;
 	final boolean retained;
-	RetryingPublishCallback( PushServiceManager connection, Callback callback1, boolean retried, String topic, String message, boolean retained )
+	RetryingPublishCallback( PushServiceManager connection, Callback callback, boolean retried, String topic, String message, boolean retained )
 	{
 
 		this.connection = connection;
-		callback = callback1;
+		this.callback = callback;
 		this.retried = retried;
 		this.topic = topic;
 		this.message = message;
