@@ -15,8 +15,8 @@ import com.privevia.app.enduser.data.source.api.AddUserDeviceApiManager;
 import com.privevia.app.enduser.data.source.api.GetConfigsApi;
 import com.privevia.app.enduser.data.source.api.GetConfigsApiManager;
 import com.privevia.app.enduser.di.module.GetExpertConfigurationApiServiceModule;
-import com.privevia.app.enduser.di.module.GetExpertConfigurationApiServiceModule_ProvideGetCountriesApiFactory;
-import com.privevia.app.enduser.di.module.GetExpertConfigurationApiServiceModule_ProvideGetCountriesApiResponseFactory;
+import com.privevia.app.enduser.di.module.GetExpertConfigurationApiServiceModule_ProvideGetExpertConfigurationApiFactory;
+import com.privevia.app.enduser.di.module.GetExpertConfigurationApiServiceModule_ProvideGetExpertConfigurationApiResponseFactory;
 import com.privevia.app.enduser.di.module.NetModule;
 import com.privevia.app.enduser.di.module.NetModule_ProvideRetrofitInstanceFactory;
 import com.privevia.app.enduser.helper.api.ApiResource;
@@ -115,8 +115,8 @@ public class ApiTest extends AppTestSupport {
     public void theExpertConfigurationFillsItsResult() throws Exception {
         GetExpertConfigurationApiServiceModule module = new GetExpertConfigurationApiServiceModule();
         GetExpertConfigurationViewModel viewModel = GetExpertConfigurationViewModel_Factory.create(() ->
-                new GetExpertConfigurationRepository(GetExpertConfigurationApiServiceModule_ProvideGetCountriesApiResponseFactory.create(module,
-                        GetExpertConfigurationApiServiceModule_ProvideGetCountriesApiFactory.create(module,
+                new GetExpertConfigurationRepository(GetExpertConfigurationApiServiceModule_ProvideGetExpertConfigurationApiResponseFactory.create(module,
+                        GetExpertConfigurationApiServiceModule_ProvideGetExpertConfigurationApiFactory.create(module,
                                 NetModule_ProvideRetrofitInstanceFactory.create())).get())).get();
         viewModel.getExpertConfiguration();
         ExpertConfigurationResult result = await(viewModel.getExpertConfigurationLiveData());

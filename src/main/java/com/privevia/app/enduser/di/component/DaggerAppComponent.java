@@ -14,8 +14,8 @@ import com.privevia.app.enduser.di.module.AddUserDeviceApiServiceModule_ProvideA
 import com.privevia.app.enduser.di.module.AppModule;
 import com.privevia.app.enduser.di.module.AppModule_ProvideAppControllerFactory;
 import com.privevia.app.enduser.di.module.GetConfigsApiServiceModule;
-import com.privevia.app.enduser.di.module.GetConfigsApiServiceModule_ProvideGetCountriesApiFactory;
-import com.privevia.app.enduser.di.module.GetConfigsApiServiceModule_ProvideGetCountriesApiResponseFactory;
+import com.privevia.app.enduser.di.module.GetConfigsApiServiceModule_ProvideGetConfigsApiFactory;
+import com.privevia.app.enduser.di.module.GetConfigsApiServiceModule_ProvideGetConfigsApiResponseFactory;
 import com.privevia.app.enduser.di.module.LocalStorageModule;
 import com.privevia.app.enduser.di.module.LocalStorageModule_ProvideSharedPrefrencesFactory;
 import com.privevia.app.enduser.di.module.NetModule;
@@ -42,7 +42,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<Retrofit> provideRetrofitInstanceProvider;
 
-  private Provider<GetConfigsApi> provideGetCountriesApiProvider;
+  private Provider<GetConfigsApi> provideGetConfigsApiProvider;
 
   private Provider<AddUserDeviceApi> provideAddUserDeviceApiProvider;
 
@@ -73,7 +73,7 @@ public final class DaggerAppComponent implements AppComponent {
    * Unscoped: each call wraps the shared GetConfigsApi singleton in a new manager.
    */
   private GetConfigsApiManager getGetConfigsApiManager() {
-    return GetConfigsApiServiceModule_ProvideGetCountriesApiResponseFactory.provideGetCountriesApiResponse(getConfigsApiServiceModule, provideGetCountriesApiProvider.get());
+    return GetConfigsApiServiceModule_ProvideGetConfigsApiResponseFactory.provideGetConfigsApiResponse(getConfigsApiServiceModule, provideGetConfigsApiProvider.get());
   }
   private GetConfigsRepository getGetConfigsRepository() {
     return new GetConfigsRepository(getGetConfigsApiManager());
@@ -116,7 +116,7 @@ public final class DaggerAppComponent implements AppComponent {
     // it.
     this.provideRetrofitInstanceProvider = DoubleCheck.provider(NetModule_ProvideRetrofitInstanceFactory.create());
 
-    this.provideGetCountriesApiProvider = DoubleCheck.provider(GetConfigsApiServiceModule_ProvideGetCountriesApiFactory.create(getConfigsApiServiceModuleParam, provideRetrofitInstanceProvider));
+    this.provideGetConfigsApiProvider = DoubleCheck.provider(GetConfigsApiServiceModule_ProvideGetConfigsApiFactory.create(getConfigsApiServiceModuleParam, provideRetrofitInstanceProvider));
 
     this.provideAddUserDeviceApiProvider = DoubleCheck.provider(AddUserDeviceApiServiceModule_ProvideAddUserDeviceApiFactory.create(addUserDeviceApiServiceModuleParam, provideRetrofitInstanceProvider));
 

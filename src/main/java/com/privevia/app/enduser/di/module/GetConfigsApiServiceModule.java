@@ -21,7 +21,7 @@ public class GetConfigsApiServiceModule {
      */
     @Provides
     @Singleton
-    public GetConfigsApi provideGetCountriesApi(Retrofit retrofit) {
+    public GetConfigsApi provideGetConfigsApi(Retrofit retrofit) {
         return retrofit.create(GetConfigsApi.class);
     }
 
@@ -29,7 +29,7 @@ public class GetConfigsApiServiceModule {
      * The manager is unscoped and rebuilt per request.
      */
     @Provides
-    GetConfigsApiManager provideGetCountriesApiResponse(GetConfigsApi getCountriesApi) {
-        return new GetConfigsApiManager(getCountriesApi);
+    GetConfigsApiManager provideGetConfigsApiResponse(GetConfigsApi getConfigsApi) {
+        return new GetConfigsApiManager(getConfigsApi);
     }
 }

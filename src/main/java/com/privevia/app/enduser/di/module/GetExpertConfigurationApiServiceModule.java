@@ -10,10 +10,6 @@ import javax.inject.Singleton;
 
 import retrofit2.Retrofit;
 
-/**
- * Dagger keys bindings by type, not method name. The method names here match
- * GetConfigsApiServiceModule, but the returned types differ, so the two do not clash.
- */
 @Module
 public class GetExpertConfigurationApiServiceModule {
 
@@ -25,12 +21,12 @@ public class GetExpertConfigurationApiServiceModule {
      */
     @Provides
     @Singleton
-    public GetExpertConfigurationApi provideGetCountriesApi(Retrofit retrofit) {
+    public GetExpertConfigurationApi provideGetExpertConfigurationApi(Retrofit retrofit) {
         return retrofit.create(GetExpertConfigurationApi.class);
     }
 
     @Provides
-    GetExpertConfigurationApiManager provideGetCountriesApiResponse(GetExpertConfigurationApi getCountriesApi) {
-        return new GetExpertConfigurationApiManager(getCountriesApi);
+    GetExpertConfigurationApiManager provideGetExpertConfigurationApiResponse(GetExpertConfigurationApi getExpertConfigurationApi) {
+        return new GetExpertConfigurationApiManager(getExpertConfigurationApi);
     }
 }

@@ -11,18 +11,18 @@ import javax.inject.Provider;
 /**
  * A {@link Factory} for the class {@link GetConfigsApiManager}.
  */
-public final class GetConfigsApiServiceModule_ProvideGetCountriesApiResponseFactory
+public final class GetConfigsApiServiceModule_ProvideGetConfigsApiResponseFactory
         implements Factory<GetConfigsApiManager> {
     private final GetConfigsApiServiceModule module;
     /**
      * In the component this yields the singleton GetConfigsApi, so every manager shares one proxy.
      */
-    private final Provider<GetConfigsApi> getCountriesApiProvider;
+    private final Provider<GetConfigsApi> getConfigsApiProvider;
 
-    public GetConfigsApiServiceModule_ProvideGetCountriesApiResponseFactory(
-            GetConfigsApiServiceModule module, Provider<GetConfigsApi> getCountriesApiProvider) {
+    public GetConfigsApiServiceModule_ProvideGetConfigsApiResponseFactory(
+            GetConfigsApiServiceModule module, Provider<GetConfigsApi> getConfigsApiProvider) {
         this.module = module;
-        this.getCountriesApiProvider = getCountriesApiProvider;
+        this.getConfigsApiProvider = getConfigsApiProvider;
     }
 
     /**
@@ -32,24 +32,24 @@ public final class GetConfigsApiServiceModule_ProvideGetCountriesApiResponseFact
     @Override
     public GetConfigsApiManager get() {
         return Preconditions.checkNotNull(
-                module.provideGetCountriesApiResponse(getCountriesApiProvider.get()),
+                module.provideGetConfigsApiResponse(getConfigsApiProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static GetConfigsApiServiceModule_ProvideGetCountriesApiResponseFactory create(
-            GetConfigsApiServiceModule module, Provider<GetConfigsApi> getCountriesApiProvider) {
-        return new GetConfigsApiServiceModule_ProvideGetCountriesApiResponseFactory(
-                module, getCountriesApiProvider);
+    public static GetConfigsApiServiceModule_ProvideGetConfigsApiResponseFactory create(
+            GetConfigsApiServiceModule module, Provider<GetConfigsApi> getConfigsApiProvider) {
+        return new GetConfigsApiServiceModule_ProvideGetConfigsApiResponseFactory(
+                module, getConfigsApiProvider);
     }
 
     /**
      * The component calls this static form on each injection with an already resolved API. It
      * creates no factory instance, and every call returns a fresh manager.
      */
-    public static GetConfigsApiManager provideGetCountriesApiResponse(
-            GetConfigsApiServiceModule instance, GetConfigsApi getCountriesApi) {
+    public static GetConfigsApiManager provideGetConfigsApiResponse(
+            GetConfigsApiServiceModule instance, GetConfigsApi getConfigsApi) {
         return Preconditions.checkNotNull(
-                instance.provideGetCountriesApiResponse(getCountriesApi),
+                instance.provideGetConfigsApiResponse(getConfigsApi),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

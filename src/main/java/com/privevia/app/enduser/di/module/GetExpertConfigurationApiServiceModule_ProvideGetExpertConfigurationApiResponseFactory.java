@@ -9,15 +9,15 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for the manager built by the module's provideGetCountriesApiResponse. It keeps no
- * instance between calls.
+ * Dagger factory for the manager built by the module's provideGetExpertConfigurationApiResponse.
+ * It keeps no instance between calls.
  */
-public final class GetExpertConfigurationApiServiceModule_ProvideGetCountriesApiResponseFactory implements Factory<GetExpertConfigurationApiManager> {
+public final class GetExpertConfigurationApiServiceModule_ProvideGetExpertConfigurationApiResponseFactory implements Factory<GetExpertConfigurationApiManager> {
   private final GetExpertConfigurationApiServiceModule module;
 
   private final Provider<GetExpertConfigurationApi> getExpertConfigurationApiProvider;
 
-  public GetExpertConfigurationApiServiceModule_ProvideGetCountriesApiResponseFactory(
+  public GetExpertConfigurationApiServiceModule_ProvideGetExpertConfigurationApiResponseFactory(
       GetExpertConfigurationApiServiceModule module,
       Provider<GetExpertConfigurationApi> getExpertConfigurationApiProvider) {
     this.module = module;
@@ -27,23 +27,23 @@ public final class GetExpertConfigurationApiServiceModule_ProvideGetCountriesApi
   @Override
   public GetExpertConfigurationApiManager get() {
     // Every get() takes a fresh API dependency from the provider and builds a new manager from it.
-    return provideGetCountriesApiResponse(module, getExpertConfigurationApiProvider.get());
+    return provideGetExpertConfigurationApiResponse(module, getExpertConfigurationApiProvider.get());
   }
 
-  public static GetExpertConfigurationApiServiceModule_ProvideGetCountriesApiResponseFactory create(
+  public static GetExpertConfigurationApiServiceModule_ProvideGetExpertConfigurationApiResponseFactory create(
       GetExpertConfigurationApiServiceModule module,
       Provider<GetExpertConfigurationApi> getExpertConfigurationApiProvider) {
-    return new GetExpertConfigurationApiServiceModule_ProvideGetCountriesApiResponseFactory(
+    return new GetExpertConfigurationApiServiceModule_ProvideGetExpertConfigurationApiResponseFactory(
         module, getExpertConfigurationApiProvider);
   }
 
-  public static GetExpertConfigurationApiManager provideGetCountriesApiResponse(
+  public static GetExpertConfigurationApiManager provideGetExpertConfigurationApiResponse(
       GetExpertConfigurationApiServiceModule instance,
       GetExpertConfigurationApi getExpertConfigurationApi) {
     // A null from the module throws NullPointerException with this message, so null is never
     // injected.
     return Preconditions.checkNotNull(
-        instance.provideGetCountriesApiResponse(getExpertConfigurationApi),
+        instance.provideGetExpertConfigurationApiResponse(getExpertConfigurationApi),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -12,7 +12,7 @@ import retrofit2.Retrofit;
 /**
  * A {@link Factory} for the class {@link GetConfigsApi}.
  */
-public final class GetConfigsApiServiceModule_ProvideGetCountriesApiFactory
+public final class GetConfigsApiServiceModule_ProvideGetConfigsApiFactory
         implements Factory<GetConfigsApi> {
     private final GetConfigsApiServiceModule module;
     /**
@@ -21,7 +21,7 @@ public final class GetConfigsApiServiceModule_ProvideGetCountriesApiFactory
      */
     private final Provider<Retrofit> retroFitProvider;
 
-    public GetConfigsApiServiceModule_ProvideGetCountriesApiFactory(
+    public GetConfigsApiServiceModule_ProvideGetConfigsApiFactory(
             GetConfigsApiServiceModule module, Provider<Retrofit> retroFitProvider) {
         this.module = module;
         this.retroFitProvider = retroFitProvider;
@@ -34,23 +34,23 @@ public final class GetConfigsApiServiceModule_ProvideGetCountriesApiFactory
     @Override
     public GetConfigsApi get() {
         return Preconditions.checkNotNull(
-                module.provideGetCountriesApi(retroFitProvider.get()),
+                module.provideGetConfigsApi(retroFitProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static GetConfigsApiServiceModule_ProvideGetCountriesApiFactory create(
+    public static GetConfigsApiServiceModule_ProvideGetConfigsApiFactory create(
             GetConfigsApiServiceModule module, Provider<Retrofit> retroFitProvider) {
-        return new GetConfigsApiServiceModule_ProvideGetCountriesApiFactory(
+        return new GetConfigsApiServiceModule_ProvideGetConfigsApiFactory(
                 module, retroFitProvider);
     }
 
     /**
      * Static form with the same non-null check, for callers holding module and Retrofit directly.
      */
-    public static GetConfigsApi provideGetCountriesApi(
+    public static GetConfigsApi provideGetConfigsApi(
             GetConfigsApiServiceModule instance, Retrofit retrofit) {
         return Preconditions.checkNotNull(
-                instance.provideGetCountriesApi(retrofit),
+                instance.provideGetConfigsApi(retrofit),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

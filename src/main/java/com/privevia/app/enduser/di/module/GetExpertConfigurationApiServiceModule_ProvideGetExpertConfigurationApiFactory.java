@@ -12,7 +12,7 @@ import retrofit2.Retrofit;
 /**
  * A {@link Factory} for the class {@link GetExpertConfigurationApi}.
  */
-public final class GetExpertConfigurationApiServiceModule_ProvideGetCountriesApiFactory
+public final class GetExpertConfigurationApiServiceModule_ProvideGetExpertConfigurationApiFactory
         implements Factory<GetExpertConfigurationApi> {
     private final GetExpertConfigurationApiServiceModule module;
     /**
@@ -21,7 +21,7 @@ public final class GetExpertConfigurationApiServiceModule_ProvideGetCountriesApi
      */
     private final Provider<Retrofit> retroFitProvider;
 
-    public GetExpertConfigurationApiServiceModule_ProvideGetCountriesApiFactory(
+    public GetExpertConfigurationApiServiceModule_ProvideGetExpertConfigurationApiFactory(
             GetExpertConfigurationApiServiceModule module, Provider<Retrofit> retroFitProvider) {
         this.module = module;
         this.retroFitProvider = retroFitProvider;
@@ -34,13 +34,13 @@ public final class GetExpertConfigurationApiServiceModule_ProvideGetCountriesApi
     @Override
     public GetExpertConfigurationApi get() {
         return Preconditions.checkNotNull(
-                module.provideGetCountriesApi(retroFitProvider.get()),
+                module.provideGetExpertConfigurationApi(retroFitProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static GetExpertConfigurationApiServiceModule_ProvideGetCountriesApiFactory create(
+    public static GetExpertConfigurationApiServiceModule_ProvideGetExpertConfigurationApiFactory create(
             GetExpertConfigurationApiServiceModule module, Provider<Retrofit> retroFitProvider) {
-        return new GetExpertConfigurationApiServiceModule_ProvideGetCountriesApiFactory(
+        return new GetExpertConfigurationApiServiceModule_ProvideGetExpertConfigurationApiFactory(
                 module, retroFitProvider);
     }
 
@@ -48,10 +48,10 @@ public final class GetExpertConfigurationApiServiceModule_ProvideGetCountriesApi
      * Static form with the same non-null check, for callers already holding the module and
      * Retrofit.
      */
-    public static GetExpertConfigurationApi provideGetCountriesApi(
+    public static GetExpertConfigurationApi provideGetExpertConfigurationApi(
             GetExpertConfigurationApiServiceModule instance, Retrofit retrofit) {
         return Preconditions.checkNotNull(
-                instance.provideGetCountriesApi(retrofit),
+                instance.provideGetExpertConfigurationApi(retrofit),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }
