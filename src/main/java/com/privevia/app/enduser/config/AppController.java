@@ -75,7 +75,6 @@ public class AppController extends MultiDexApplication
             // The id picked by the base interceptor is kept unchanged and only logged.
             int id = super.getPushNotificationId(context, notificationID, pushData);
             Log.i("batch","getPushNotificationId: "+id);
-            boolean isForeground = AppController.appIsForeground;
             return id;
         }
     }

@@ -32,8 +32,7 @@ public class SharedPreferencesManager {
 
     public String getWebUrl() {
         // Until setWebUrl has run, callers get this fixed default, never null.
-        String preference = sharedPreferences.getString(WEB_URL, "https://www.google.com/");
-        return preference;
+        return sharedPreferences.getString(WEB_URL, "https://www.google.com/");
     }
 
     public void setToken(String value) {
@@ -43,8 +42,7 @@ public class SharedPreferencesManager {
     }
 
     public String getToken() {
-        String preference = sharedPreferences.getString(TOKEN, "");
-        return preference;
+        return sharedPreferences.getString(TOKEN, "");
     }
 
     /**
