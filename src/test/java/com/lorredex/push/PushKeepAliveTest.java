@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** P5 keep-alive and reconnect, P6 network and screen, P7 device id change. */
+/** Keep-alive and reconnect, network and screen changes, and a device id change. */
 @RunWith(RobolectricTestRunner.class)
 public class PushKeepAliveTest extends PushTestSupport {
 

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A5 to A7: each view model over its repository, API manager and Retrofit API, against a backend. */
+/** Each view model over its repository, API manager and Retrofit API, against a backend. */
 @RunWith(RobolectricTestRunner.class)
 public class ApiTest extends AppTestSupport {
 

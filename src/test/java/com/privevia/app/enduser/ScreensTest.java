@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** A2's other branches, A3, A4 and the helpers they show (A10). */
+/** The splash screen's other branches, the check-internet and web-view screens, and the helpers they show. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest extends AppTestSupport {
 
