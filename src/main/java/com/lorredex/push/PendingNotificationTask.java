@@ -45,7 +45,7 @@ final class PendingNotificationTask implements Runnable
 			// "k_BAHDRPA_42". Duplicates collapse in the set.
 			pendingInAppMsgs.add( key + "_BAHDRPA_" + messageId );
 			// A new set instance is written back, and apply() persists it asynchronously.
-			GcmMessageHandler.getPreferences( handler ).edit().putStringSet( "pendingInAppMsgs", new HashSet<>( pendingInAppMsgs ) ).apply();
+			GcmMessageHandler.getPreferences( handler ).edit().putStringSet( "pendingInAppMsgs", pendingInAppMsgs ).apply();
 		}
 
 		GcmMessageHandler.sendNotification( context, targetClass, notification );
